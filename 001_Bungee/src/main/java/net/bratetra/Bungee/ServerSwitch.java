@@ -1,0 +1,61 @@
+package net.bratetra.Bungee;
+
+import java.util.concurrent.Callable;
+
+import net.bratetra.Bungee.Commands.Server;
+import net.bratetra.Bungee.util.UpdateChecker;
+import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.plugin.Plugin;
+
+import org.bstats.Bungee.Metrics;
+
+public class ServerSwitch extends Plugin {
+
+	public static ServerSwitch instance = null;
+	private String ServerSwitchInfo;
+
+	public static final int resourceId = 42247;
+
+	public static final String NamePlugin = "Server Switch Lite";
+	public static final String UrlNamePlugin = "server-switch-lite";
+
+	public static final String NotifyPermission = "serverswitch.notify";
+	public static final String MetricsTitle = "Lite ";
+	public static final String SLocale = System.getProperty("user.language");
+	
+	public void onEnable() {
+		// Must be set before any Server is built, because the Server constructor reads instance to
+		// reach the proxy.
+		instance = this;
+		this.ServerSwitchInfo = getDescription().getName() + " v" + getDescription().getVersion();
+		// One command per configured server, named exactly as the server, so typing that name
+		// switches to it.
+		for (ServerInfo server : getProxy().getServers().values()) {
+			getProxy().getPluginManager().registerCommand(this, new Server(server.getName()));
+		}
+		getProxy().getPluginManager().registerListener(this, new UpdateChecker(this));
+		
+		Metrics metrics = new Metrics(this);
+		// The pie is filled from the system language when the chart is read, not from SLocale.
+		metrics.addCustomChart(new Metrics.SimplePie("locale", new Callable<String>() {
+			@Override
+			public String call() throws Exception {
+				return System.getProperty("user.language");
+			}
+		}));
+		metrics.addCustomChart(new Metrics.SimplePie("versions", new Callable<String>() {
+			@Override
+			public String call() throws Exception {
+				// Reported as "Lite " plus the version, e.g. "Lite 1.2".
+				return MetricsTitle + getDescription().getVersion();
+			}
+		}));
+		
+		System.out.print("[Server Switch Lite] Has been enabled!");
+	}
+
+	public void onDisable() {
+		System.out.print("[Server Switch Lite] Has been Disabled!");
+	}
+
+}

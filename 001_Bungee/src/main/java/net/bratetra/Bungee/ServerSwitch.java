@@ -11,9 +11,12 @@ import org.bstats.Bungee.Metrics;
 
 public class ServerSwitch extends Plugin {
 
+	//Instance
 	public static ServerSwitch instance = null;
+	//Server Switch string for plugin's current version.
 	private String ServerSwitchInfo;
 
+	//Plugin information
 	public static final int resourceId = 42247;
 
 	public static final String NamePlugin = "Server Switch Lite";
@@ -28,13 +31,19 @@ public class ServerSwitch extends Plugin {
 		// reach the proxy.
 		instance = this;
 		this.ServerSwitchInfo = getDescription().getName() + " v" + getDescription().getVersion();
+		//Iterating through all servers from BungeeCord server config.
+		//For each server, create a new command named after it.
 		// One command per configured server, named exactly as the server, so typing that name
 		// switches to it.
+		// Each command's name equals the server name, so one command exists per configured
+		// server at enable time; servers added later get none.
 		for (ServerInfo server : getProxy().getServers().values()) {
 			getProxy().getPluginManager().registerCommand(this, new Server(server.getName()));
 		}
+		//Registering the update checker as a listener.
 		getProxy().getPluginManager().registerListener(this, new UpdateChecker(this));
 		
+		//Metrics
 		Metrics metrics = new Metrics(this);
 		// The pie is filled from the system language when the chart is read, not from SLocale.
 		metrics.addCustomChart(new Metrics.SimplePie("locale", new Callable<String>() {
@@ -46,14 +55,17 @@ public class ServerSwitch extends Plugin {
 		metrics.addCustomChart(new Metrics.SimplePie("versions", new Callable<String>() {
 			@Override
 			public String call() throws Exception {
+				// The pie chart groups installs by the "Lite " prefix followed by the plugin version.
 				// Reported as "Lite " plus the version, e.g. "Lite 1.2".
 				return MetricsTitle + getDescription().getVersion();
 			}
 		}));
 		
+		// This uses print, not println, so no newline follows the message.
 		System.out.print("[Server Switch Lite] Has been enabled!");
 	}
 
+	@Override
 	public void onDisable() {
 		System.out.print("[Server Switch Lite] Has been Disabled!");
 	}

@@ -80,8 +80,6 @@ public class StandInProxy extends ProxyServer {
 				return null;
 			case "isLogCommands":
 				return false;
-			case "getDisabledCommands":
-				return Collections.emptyList();
 			default:
 				return null;
 			}

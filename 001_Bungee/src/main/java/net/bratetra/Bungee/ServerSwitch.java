@@ -7,7 +7,7 @@ import net.bratetra.Bungee.util.UpdateChecker;
 import net.md_5.bungee.api.config.ServerInfo;
 import net.md_5.bungee.api.plugin.Plugin;
 
-import org.bstats.Bungee.Metrics;
+import org.bstats.bungeecord.Metrics;
 
 public class ServerSwitch extends Plugin {
 

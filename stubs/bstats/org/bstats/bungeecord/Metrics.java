@@ -1,6 +1,6 @@
 // Stand-in for bStats' Metrics class, which plugins carried in their own sources: it sends nothing
 // anywhere and prints on the console the value that each chart would submit.
-package org.bstats.Bungee;
+package org.bstats.bungeecord;
 
 import java.util.concurrent.Callable;
 

@@ -62,12 +62,12 @@ public class ServerSwitch extends Plugin {
 		}));
 		
 		// This uses print, not println, so no newline follows the message.
-		System.out.print("[Server Switch Lite] Has been enabled!");
+		System.out.print("[" + NamePlugin + "] Has been enabled!");
 	}
 
 	@Override
 	public void onDisable() {
-		System.out.print("[Server Switch Lite] Has been Disabled!");
+		System.out.print("[" + NamePlugin + "] Has been Disabled!");
 	}
 
 }

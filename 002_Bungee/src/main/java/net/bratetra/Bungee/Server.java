@@ -8,7 +8,7 @@ import net.md_5.bungee.api.plugin.Command;
  * Command that connects the player to the server it is named after.
  */
 public class Server extends Command {
-    private String NamePlugin = "Server Switch Lite";
+    private String NamePlugin = ServerSwitch.NamePlugin;
     private String serv;
 
     public Server(String args)

@@ -56,7 +56,6 @@ public class ServerSwitch extends Plugin {
 			@Override
 			public String call() throws Exception {
 				// The pie chart groups installs by the "Lite " prefix followed by the plugin version.
-				// Reported as "Lite " plus the version, e.g. "Lite 1.2".
 				return MetricsTitle + getDescription().getVersion();
 			}
 		}));

@@ -10,7 +10,7 @@ public class ServerSwitchTest {
 	static String run(String updateUrl, String input, String... args) throws Exception {
 		List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
 				"-Dserverswitch.updateurl=" + updateUrl, "-cp", System.getProperty("java.class.path"), "StandInProxy",
-				"../001_Bungee/target", "lobby=localhost:25566", "survival=localhost:25567"));
+				"../target", "lobby=localhost:25566", "survival=localhost:25567"));
 		command.addAll(Arrays.asList(args));
 		Process proxy = new ProcessBuilder(command).redirectErrorStream(true).start();
 		proxy.getOutputStream().write(input.getBytes());
